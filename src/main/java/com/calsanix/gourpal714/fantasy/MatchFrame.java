@@ -37,7 +37,7 @@ public class MatchFrame extends ModuleBody {
         // The static property thunks never touch form; only handlers and $define use it.
         return Match.formInit();
       case 18:
-        return com.calsanix.gourpal714.fantasy.Match$BackPressed();
+        return form.Match$BackPressed();
       case 19:
         return Match.horizontalArrangementRepl();
       case 20:
