@@ -84,17 +84,16 @@ public class runtime extends ModuleBody implements Runnable {
 
   /** Applies procedure to args, each coerced to its type in argTypes. */
   public static Object callYailPrimitive(Object procedure, Object args, Object argTypes, Object name) throws Throwable {
-    LList coerced = LList.Empty;
+    Object[] values = LList.toArray(args);
     Object types = argTypes;
-    for (Object arg : LList.toArray(args)) {
-      Object value = coerce(arg, ((Pair) types).getCar());
+    for (int i = 0; i < values.length; i++, types = ((Pair) types).getCdr()) {
+      Object value = coerce(values[i], ((Pair) types).getCar());
       if (value == null) {
-        throw new YailRuntimeError("The operation " + name + " cannot accept the argument " + arg, "Bad arguments to " + name);
+        throw new YailRuntimeError("The operation " + name + " cannot accept the argument " + values[i], "Bad arguments to " + name);
       }
-      coerced = new Pair(value, coerced);
-      types = ((Pair) types).getCdr();
+      values[i] = value;
     }
-    return Scheme.apply.apply2(procedure, LList.reverseInPlace(coerced));
+    return Scheme.apply.apply2(procedure, LList.makeList(values, 0));
   }
 
   public static void addToCurrentFormEnvironment(Symbol name, Object object) {
