@@ -292,7 +292,7 @@ public class MatchFrame extends ModuleBody {
         context.pc = 1;
         return 0;
       case 12:
-        if (value instanceof Match) {
+        if (value instanceof Throwable) {
           context.value1 = value;
           context.proc = method;
           context.pc = 1;
@@ -423,13 +423,13 @@ public class MatchFrame extends ModuleBody {
       case 13:
         // Each rejected argument gets its own return code, so the caller can tell which one
         // failed.
-        if (first instanceof Match) {
+        if (first instanceof Component) {
           context.value1 = first;
-          if (second instanceof Component) {
+          if (second instanceof String) {
             context.value2 = second;
             if (third instanceof String) {
               context.value3 = third;
-              if (fourth instanceof String) {
+              if (fourth instanceof Object[]) {
                 context.value4 = fourth;
                 context.proc = method;
                 context.pc = 4;

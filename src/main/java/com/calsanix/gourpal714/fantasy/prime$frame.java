@@ -117,7 +117,7 @@ public class prime$frame
       context.pc = 1;
       return 0;
     case 12: 
-      if (value1 instanceof prime)
+      if (value1 instanceof Throwable)
       {
         context.value1 = value1;
         context.proc = proc;
@@ -297,11 +297,11 @@ public class prime$frame
       context.pc = 4;
       return 0;
     case 13: 
-      if (!(value1 instanceof prime)) {
+      if (!(value1 instanceof Component)) {
         return -786431;
       }
       context.value1 = value1;
-      if (!(value2 instanceof Component)) {
+      if (!(value2 instanceof String)) {
         return -786430;
       }
       context.value2 = value2;
@@ -309,7 +309,7 @@ public class prime$frame
         return -786429;
       }
       context.value3 = value3;
-      if (!(value4 instanceof String)) {
+      if (!(value4 instanceof Object[])) {
         return -786428;
       }
       context.value4 = value4;

@@ -20,6 +20,7 @@ import android.widget.Button;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.Label;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
+import gnu.mapping.CallContext;
 import kawa.lib.misc;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,5 +124,18 @@ public class MatchTest {
     match.Label1.performClick();
     assertNull(ShadowAlertDialog.getLatestAlertDialog());
     assertEquals("com.calsanix.gourpal714.fantasy.m1", nextStartedScreen());
+  }
+
+  @Test
+  public void frameAcceptsAnOrdinaryEventDispatchAndAThrownException() throws Throwable {
+    MatchFrame frame = new MatchFrame();
+    frame.form = match;
+    CallContext context = new CallContext();
+    assertEquals(0, frame.match4(match.dispatchEvent, match.Label1, "Label1", "Click", new Object[0], context));
+    assertEquals(Boolean.TRUE, frame.apply4(match.dispatchEvent, context.value1, context.value2, context.value3, context.value4));
+    assertEquals("com.calsanix.gourpal714.fantasy.m1", nextStartedScreen());
+    assertEquals(0, frame.match1(match.process$Mnexception, new IllegalStateException("Lost"), context));
+    frame.apply1(match.process$Mnexception, context.value1);
+    assertEquals("Lost", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
   }
 }
