@@ -339,9 +339,9 @@ public class prime$frame
     case 18: 
       return this.owner.prime$BackPressed();
     case 19: 
-      return prime.initWebViewer1();
+      return prime.webViewer1Repl();
     case 20: 
-      return prime.initWebViewer1Copy();
+      return prime.webViewer1Init();
     default: 
       return super.apply0(method);
     }

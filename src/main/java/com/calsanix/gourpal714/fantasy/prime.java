@@ -53,7 +53,7 @@ public class prime
    */
   static ModuleMethod nullThunk = null;
   static ModuleMethod formSetupThunk = null;
-  static ModuleMethod webViewer1Thunk = null;
+  static ModuleMethod webViewer1ReplThunk = null;
   static ModuleMethod webViewer1InitThunk = null;
   /**
    * Set to this form only after run has finished inside $define. It is null while run is
@@ -72,13 +72,13 @@ public class prime
   static final SimpleSymbol lookupInFormEnvironmentSymbol;
   static final SimpleSymbol addToFormEnvironmentSymbol;
   static final SimpleSymbol androidLogFormSymbol;
-  static final FString webViewerTypeName;
+  static final FString webViewer1ClassName;
   static final SimpleSymbol homeUrlProperty;
   static final SimpleSymbol widthProperty;
-  static final IntNum negativeTwo;
+  static final IntNum fillParent;
   static final SimpleSymbol heightProperty;
   static final SimpleSymbol webViewer1Name;
-  static final FString webViewerClassName;
+  static final FString webViewer1ReplClassName;
   static final SimpleSymbol backPressedEvent;
   static final SimpleSymbol backPressedHandlerSymbol;
   static final SimpleSymbol textType;
@@ -145,15 +145,15 @@ public class prime
       lookupInFormEnvironmentSymbol = (SimpleSymbol)new SimpleSymbol("lookup-in-form-environment").readResolve();
       addToFormEnvironmentSymbol = (SimpleSymbol)new SimpleSymbol("add-to-form-environment").readResolve();
       androidLogFormSymbol = (SimpleSymbol)new SimpleSymbol("android-log-form").readResolve();
-      // Same class name as webViewerClassName. This copy is queued on the non-REPL path, and the
-      // other is passed in the REPL.
-      webViewerTypeName = new FString("com.google.appinventor.components.runtime.WebViewer");
+      // Same class name as webViewer1ReplClassName. This copy is queued on the non-REPL path, and
+      // the other is passed in the REPL.
+      webViewer1ClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
       homeUrlProperty = (SimpleSymbol)new SimpleSymbol("HomeUrl").readResolve();
       widthProperty = (SimpleSymbol)new SimpleSymbol("Width").readResolve();
-      negativeTwo = IntNum.make(-2);
+      fillParent = IntNum.make(-2);
       heightProperty = (SimpleSymbol)new SimpleSymbol("Height").readResolve();
       webViewer1Name = (SimpleSymbol)new SimpleSymbol("WebViewer1").readResolve();
-      webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
+      webViewer1ReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
       backPressedEvent = (SimpleSymbol)new SimpleSymbol("BackPressed").readResolve();
       // lookupHandler finds the handler only if this equals the name makeFullEventName builds for
       // the form and event registered in run.
@@ -248,13 +248,13 @@ public class prime
     this.WebViewer1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
     {
-      Values.writeValues(runtime.addComponentWithinRepl(formName, webViewerClassName, webViewer1Name, webViewer1Thunk), result);
+      Values.writeValues(runtime.addComponentWithinRepl(formName, webViewer1ReplClassName, webViewer1Name, webViewer1ReplThunk), result);
     }
     else
     {
       // Queued with its container name. $define creates it only after that container is bound; for
       // formName this happens just before.
-      addToComponents(formName, webViewerTypeName, webViewer1Name, webViewer1InitThunk);
+      addToComponents(formName, webViewer1ClassName, webViewer1Name, webViewer1InitThunk);
     }
     runtime.initRuntime();
   }
@@ -283,26 +283,26 @@ public class prime
   }
   
   /**
-   * Used by the REPL path through webViewer1Thunk. initWebViewer1Copy does the same for the queued
+   * Used by the REPL path through webViewer1ReplThunk. webViewer1Init does the same for the queued
    * path.
    */
-  static Object initWebViewer1()
+  static Object webViewer1Repl()
     throws Throwable
   {
-    runtime.setAndCoerceProperty$Ex(webViewer1Name, heightProperty, negativeTwo, numberType);
-    runtime.setAndCoerceProperty$Ex(webViewer1Name, widthProperty, negativeTwo, numberType);
+    runtime.setAndCoerceProperty$Ex(webViewer1Name, heightProperty, fillParent, numberType);
+    runtime.setAndCoerceProperty$Ex(webViewer1Name, widthProperty, fillParent, numberType);
     return runtime.setAndCoerceProperty$Ex(webViewer1Name, homeUrlProperty, "https://blog.example/", textType);
   }
   
   /**
-   * Same steps as initWebViewer1. It is reached through webViewer1InitThunk, which run queues with
+   * Same steps as webViewer1Repl. It is reached through webViewer1InitThunk, which run queues with
    * addToComponents.
    */
-  static Object initWebViewer1Copy()
+  static Object webViewer1Init()
     throws Throwable
   {
-    runtime.setAndCoerceProperty$Ex(webViewer1Name, heightProperty, negativeTwo, numberType);
-    runtime.setAndCoerceProperty$Ex(webViewer1Name, widthProperty, negativeTwo, numberType);
+    runtime.setAndCoerceProperty$Ex(webViewer1Name, heightProperty, fillParent, numberType);
+    runtime.setAndCoerceProperty$Ex(webViewer1Name, widthProperty, fillParent, numberType);
     return runtime.setAndCoerceProperty$Ex(webViewer1Name, homeUrlProperty, "https://blog.example/", textType);
   }
   
@@ -727,7 +727,7 @@ public class prime
     this.$define = new ModuleMethod(frame, 16, "$define", 0);
     formSetupThunk = new ModuleMethod(frame, 17, null, 0);
     this.prime$BackPressed = new ModuleMethod(frame, 18, backPressedHandlerSymbol, 0);
-    webViewer1Thunk = new ModuleMethod(frame, 19, null, 0);
+    webViewer1ReplThunk = new ModuleMethod(frame, 19, null, 0);
     webViewer1InitThunk = new ModuleMethod(frame, 20, null, 0);
   }
   
