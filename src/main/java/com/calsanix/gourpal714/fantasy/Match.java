@@ -29,7 +29,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -265,9 +264,7 @@ public class Match extends Form implements Runnable {
       CLASS_ONE_SIGNAL_PUSH1_REPL = new FString("com.google.appinventor.components.runtime.OneSignalPush");
       CLASS_LABEL9 = new FString("com.google.appinventor.components.runtime.Label");
       // 0xFF0000FF taken as an unsigned value (opaque blue)
-      int[] label9Color = new int[2];
-      label9Color[0] = -16776961;
-      COLOR_LABEL9 = IntNum.make(label9Color);
+      COLOR_LABEL9 = IntNum.make(new int[] {-16776961, 0});
       SYM_LABEL9 = (SimpleSymbol) new SimpleSymbol("Label9").readResolve();
       CLASS_LABEL9_REPL = new FString("com.google.appinventor.components.runtime.Label");
       SYM_LABEL4_CLICK = (SimpleSymbol) new SimpleSymbol("Label4$Click").readResolve();
@@ -283,9 +280,7 @@ public class Match extends Form implements Runnable {
       SYM_LABEL4 = (SimpleSymbol) new SimpleSymbol("Label4").readResolve();
       CLASS_LABEL4_REPL = new FString("com.google.appinventor.components.runtime.Label");
       CLASS_LABEL7 = new FString("com.google.appinventor.components.runtime.Label");
-      int[] label7Color = new int[2];
-      label7Color[0] = -16776961;
-      COLOR_LABEL7 = IntNum.make(label7Color);
+      COLOR_LABEL7 = IntNum.make(new int[] {-16776961, 0});
       SYM_LABEL7 = (SimpleSymbol) new SimpleSymbol("Label7").readResolve();
       CLASS_LABEL7_REPL = new FString("com.google.appinventor.components.runtime.Label");
       SYM_LABEL3_CLICK = (SimpleSymbol) new SimpleSymbol("Label3$Click").readResolve();
@@ -298,9 +293,7 @@ public class Match extends Form implements Runnable {
       SYM_LABEL3 = (SimpleSymbol) new SimpleSymbol("Label3").readResolve();
       CLASS_LABEL3_REPL = new FString("com.google.appinventor.components.runtime.Label");
       CLASS_LABEL6 = new FString("com.google.appinventor.components.runtime.Label");
-      int[] label6Color = new int[2];
-      label6Color[0] = -16776961;
-      COLOR_LABEL6 = IntNum.make(label6Color);
+      COLOR_LABEL6 = IntNum.make(new int[] {-16776961, 0});
       SYM_LABEL6 = (SimpleSymbol) new SimpleSymbol("Label6").readResolve();
       CLASS_LABEL6_REPL = new FString("com.google.appinventor.components.runtime.Label");
       SYM_LABEL2_CLICK = (SimpleSymbol) new SimpleSymbol("Label2$Click").readResolve();
@@ -313,9 +306,7 @@ public class Match extends Form implements Runnable {
       SYM_LABEL2 = (SimpleSymbol) new SimpleSymbol("Label2").readResolve();
       CLASS_LABEL2_REPL = new FString("com.google.appinventor.components.runtime.Label");
       CLASS_LABEL5 = new FString("com.google.appinventor.components.runtime.Label");
-      int[] label5Color = new int[2];
-      label5Color[0] = -16776961;
-      COLOR_LABEL5 = IntNum.make(label5Color);
+      COLOR_LABEL5 = IntNum.make(new int[] {-16776961, 0});
       SYM_LABEL5 = (SimpleSymbol) new SimpleSymbol("Label5").readResolve();
       CLASS_LABEL5_REPL = new FString("com.google.appinventor.components.runtime.Label");
       SYM_CLICK = (SimpleSymbol) new SimpleSymbol("Click").readResolve();
@@ -334,9 +325,7 @@ public class Match extends Form implements Runnable {
       CLASS_LABEL1_REPL = new FString("com.google.appinventor.components.runtime.Label");
       CLASS_LABEL8 = new FString("com.google.appinventor.components.runtime.Label");
       INT_ONE = IntNum.make(1);
-      int[] label8Color = new int[2];
-      label8Color[0] = -16776961;
-      COLOR_LABEL8 = IntNum.make(label8Color);
+      COLOR_LABEL8 = IntNum.make(new int[] {-16776961, 0});
       PROP_BACKGROUND_COLOR = (SimpleSymbol) new SimpleSymbol("BackgroundColor").readResolve();
       SYM_LABEL8 = (SimpleSymbol) new SimpleSymbol("Label8").readResolve();
       CLASS_LABEL8_REPL = new FString("com.google.appinventor.components.runtime.Label");
@@ -945,11 +934,10 @@ public class Match extends Form implements Runnable {
       // component's container is Match and is looked up by that name.
       Match = this;
       addToFormEnvironment(SYM_MATCH, this);
-      LList events = events$Mnto$Mnregister;
       Pair eventPair;
       // Events are registered in list order, which is newest first because this list is not
       // reversed.
-      for (Object rest = events; rest != LList.Empty; rest = eventPair.getCdr()) {
+      for (Object rest = events$Mnto$Mnregister; rest != LList.Empty; rest = eventPair.getCdr()) {
         eventPair = (Pair) rest;
         Object eventInfo = eventPair.getCar();
         Object componentName = lists.car.apply1(eventInfo);
@@ -961,9 +949,8 @@ public class Match extends Form implements Runnable {
         // Consed onto the front and then reversed below, so *the-null-value* is bound after every
         // global queued in run().
         addToGlobalVars(SYM_THE_NULL_VALUE, nullValueThunk);
-        LList varValPairs = lists.reverse(global$Mnvars$Mnto$Mncreate);
         Pair varValPair;
-        for (Object rest = varValPairs; rest != LList.Empty; rest = varValPair.getCdr()) {
+        for (Object rest = lists.reverse(global$Mnvars$Mnto$Mncreate); rest != LList.Empty; rest = varValPair.getCdr()) {
           varValPair = (Pair) rest;
           Object varVal = varValPair.getCar();
           Object var = lists.car.apply1(varVal);
@@ -1054,11 +1041,8 @@ public class Match extends Form implements Runnable {
    * Label1Click. A non-symbol argument raises WrongType naming symbol->string.
    */
   public static SimpleSymbol symbolAppend$V(Object[] argsArray) throws Throwable {
-    LList symbols = LList.makeList(argsArray, 0);
-    Procedure procedure = Scheme.apply;
-    ModuleMethod stringAppend = strings.string$Mnappend;
     LList names = LList.Empty;
-    Object rest = symbols;
+    Object rest = LList.makeList(argsArray, 0);
     while (rest != LList.Empty) {
       Pair restPair;
       try {
@@ -1078,7 +1062,7 @@ public class Match extends Form implements Runnable {
       // string-append.
       names = Pair.make(misc.symbol$To$String(symbol), names);
     }
-    Object joined = procedure.apply2(stringAppend, LList.reverseInPlace(names));
+    Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
     CharSequence sequence;
     try {
       sequence = (CharSequence) joined;

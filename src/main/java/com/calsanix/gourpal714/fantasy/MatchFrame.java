@@ -399,11 +399,8 @@ public class MatchFrame extends ModuleBody {
         form.addToComponents(first, second, third, fourth);
         return Values.empty;
       case 13:
-        Component component = (Component) first;
-        String componentName = (String) second;
-        String eventName = (String) third;
-        Object[] args = (Object[]) fourth;
-        return form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+        return form.dispatchEvent((Component) first, (String) second, (String) third, (Object[]) fourth) ? Boolean.TRUE
+            : Boolean.FALSE;
     }
   }
 

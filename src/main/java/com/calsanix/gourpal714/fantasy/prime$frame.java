@@ -33,7 +33,6 @@ public class prime$frame
       return Values.empty;
     case 3: 
     {
-      prime form = this.owner;
       Symbol symbol;
       try
       {
@@ -43,11 +42,10 @@ public class prime$frame
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg);
       }
-      return form.lookupInFormEnvironment(symbol);
+      return this.owner.lookupInFormEnvironment(symbol);
     }
     case 5: 
     {
-      prime form = this.owner;
       Symbol symbol;
       try
       {
@@ -58,7 +56,7 @@ public class prime$frame
         throw new WrongType(e, "is-bound-in-form-environment", 1, arg);
       }
       // The Java boolean is boxed to the canonical Boolean constants.
-      return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+      return this.owner.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
     }
     case 10: 
       this.owner.addToFormDoAfterCreation(arg);
@@ -138,7 +136,6 @@ public class prime$frame
     {
     case 2: 
     {
-      prime form = this.owner;
       Symbol symbol;
       try
       {
@@ -148,12 +145,11 @@ public class prime$frame
       {
         throw new WrongType(e, "add-to-form-environment", 1, arg1);
       }
-      form.addToFormEnvironment(symbol, arg2);
+      this.owner.addToFormEnvironment(symbol, arg2);
       return Values.empty;
     }
     case 3: 
     {
-      prime form = this.owner;
       Symbol symbol;
       try
       {
@@ -163,11 +159,10 @@ public class prime$frame
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
       }
-      return form.lookupInFormEnvironment(symbol, arg2);
+      return this.owner.lookupInFormEnvironment(symbol, arg2);
     }
     case 6: 
     {
-      prime form = this.owner;
       Symbol symbol;
       try
       {
@@ -177,7 +172,7 @@ public class prime$frame
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
       }
-      form.addToGlobalVarEnvironment(symbol, arg2);
+      this.owner.addToGlobalVarEnvironment(symbol, arg2);
       return Values.empty;
     }
     case 7: 
@@ -236,7 +231,6 @@ public class prime$frame
       return Values.empty;
     case 13: 
     {
-      prime form = this.owner;
       Component component;
       try
       {
@@ -274,7 +268,7 @@ public class prime$frame
         throw new WrongType(e, "dispatchEvent", 4, arg4);
       }
       // The boolean result is boxed so that Scheme callers receive a Boolean object.
-      return form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+      return this.owner.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
     }
     default: 
       return super.apply4(method, arg1, arg2, arg3, arg4);

@@ -27,7 +27,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -171,11 +170,9 @@ public class prime
       appNameProperty = (SimpleSymbol)new SimpleSymbol("AppName").readResolve();
       numberType = (SimpleSymbol)new SimpleSymbol("number").readResolve();
       // Action bar colour, given as the words of an IntNum
-      int[] colorWords = new int[2];
-      // The second word stays 0, so the value reads as unsigned: 4294967296 - 16776961 =
-      // 4278190335, not the negative int held in word 0.
-      colorWords[0] = -16776961;
-      actionBarColorValue = IntNum.make(colorWords);
+      // The second word is 0, so the value reads as unsigned: 4294967296 - 16776961 = 4278190335,
+      // not the negative int held in word 0.
+      actionBarColorValue = IntNum.make(new int[] {-16776961, 0});
       actionBarColorProperty = (SimpleSymbol)new SimpleSymbol("ActionBarColor").readResolve();
       nullValueSymbol = (SimpleSymbol)new SimpleSymbol("*the-null-value*").readResolve();
       getMessageSymbol = (SimpleSymbol)new SimpleSymbol("getMessage").readResolve();
@@ -326,18 +323,7 @@ public class prime
    */
   public Object lookupInFormEnvironment(Symbol name, Object defaultValue)
   {
-    int isNull;
-    if (this.form$Mnenvironment == null) {
-      isNull = 1;
-    } else {
-      isNull = 0;
-    }
-    // isNull ends as 1 when the environment exists and 2 when it is null, so bit 0 is set only in
-    // the first case.
-    isNull++;
-    // true only when the environment exists
-    boolean hasEnvironment = (isNull & 1) != 0;
-    return (hasEnvironment ? this.form$Mnenvironment.isBound(name) : hasEnvironment) ? this.form$Mnenvironment.get(name) : defaultValue;
+    return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name) ? this.form$Mnenvironment.get(name) : defaultValue;
   }
   
   /**
@@ -483,9 +469,8 @@ public class prime
       // Components whose container is formName are looked up under this binding, so it must come
       // before component creation.
       addToFormEnvironment(formName, this);
-      LList events = this.events$Mnto$Mnregister;
       Pair eventPair;
-      for (Object rest = events; rest != LList.Empty; rest = eventPair.getCdr())
+      for (Object rest = this.events$Mnto$Mnregister; rest != LList.Empty; rest = eventPair.getCdr())
       {
         try
         {
@@ -505,9 +490,8 @@ public class prime
       {
         // Added last, so after the reverse it is created after every other global.
         addToGlobalVars(nullValueSymbol, nullThunk);
-        LList varValuePairs = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
         Pair varPair;
-        for (Object rest = varValuePairs; rest != LList.Empty; rest = varPair.getCdr())
+        for (Object rest = lists.reverse(this.global$Mnvars$Mnto$Mncreate); rest != LList.Empty; rest = varPair.getCdr())
         {
           try
           {
@@ -648,11 +632,8 @@ public class prime
   public static SimpleSymbol symbolAppend(Object[] argsArray)
     throws Throwable
   {
-    LList symbols = LList.makeList(argsArray, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod append = strings.string$Mnappend;
     LList names = LList.Empty;
-    Object rest = symbols;
+    Object rest = LList.makeList(argsArray, 0);
     while (rest != LList.Empty)
     {
       Pair pair;
@@ -678,7 +659,7 @@ public class prime
       // Prepended, then reversed in place before appending, which keeps the argument order.
       names = Pair.make(misc.symbol$To$String(symbol), names);
     }
-    Object appended = apply.apply2(append, LList.reverseInPlace(names));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
     CharSequence sequence;
     try
     {
