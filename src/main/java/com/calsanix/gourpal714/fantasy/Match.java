@@ -358,10 +358,10 @@ public class Match extends Form implements Runnable {
 
   // Initializes the instance variables and registers the form's
   // properties, event handlers and components.
-  public final void run(CallContext $ctx) throws Throwable {
-    // $result receives the values the REPL branches write. run() swaps in a discarding consumer
+  public final void run(CallContext context) throws Throwable {
+    // result receives the values the REPL branches write. run() swaps in a discarding consumer
     // before calling this method.
-    Consumer $result = $ctx.consumer;
+    Consumer result = context.consumer;
     runtime.$instance.run();
     $Stdebug$Mnform$St = Boolean.FALSE;
     // Both environments are named from the form symbol, for example "Match" and
@@ -385,8 +385,8 @@ public class Match extends Form implements Runnable {
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.setAndCoerceProperty$Ex(SYM_MATCH, PROP_APP_NAME, "fantasy", TYPE_TEXT);
       runtime.setAndCoerceProperty$Ex(SYM_MATCH, PROP_TITLE, "Match", TYPE_TEXT);
-      // Only the last of the three results is written to $result.
-      Values.writeValues(runtime.setAndCoerceProperty$Ex(SYM_MATCH, PROP_TITLE_VISIBLE, Boolean.FALSE, TYPE_BOOLEAN), $result);
+      // Only the last of the three results is written to result.
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(SYM_MATCH, PROP_TITLE_VISIBLE, Boolean.FALSE, TYPE_BOOLEAN), result);
     } else {
       // Deferred as a Promise, so formInit runs once, when $define forces it after the global
       // variables are bound.
@@ -412,7 +412,7 @@ public class Match extends Form implements Runnable {
     HorizontalArrangement1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_HORIZONTAL_ARRANGEMENT1_REPL,
-          SYM_HORIZONTAL_ARRANGEMENT1, horizontalArrangementReplThunk), $result);
+          SYM_HORIZONTAL_ARRANGEMENT1, horizontalArrangementReplThunk), result);
     } else {
       // $define creates components in the order they are queued here, so moving a block changes
       // creation order.
@@ -420,13 +420,13 @@ public class Match extends Form implements Runnable {
     }
     Label8 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL8_REPL, SYM_LABEL8, label8ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL8_REPL, SYM_LABEL8, label8ReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_LABEL8, SYM_LABEL8, label8InitThunk);
     }
     Label1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL1_REPL, SYM_LABEL1, label1ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL1_REPL, SYM_LABEL1, label1ReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_LABEL1, SYM_LABEL1, label1InitThunk);
     }
@@ -442,13 +442,13 @@ public class Match extends Form implements Runnable {
     }
     Label5 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL5_REPL, SYM_LABEL5, label5ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL5_REPL, SYM_LABEL5, label5ReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_LABEL5, SYM_LABEL5, label5InitThunk);
     }
     Label2 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL2_REPL, SYM_LABEL2, label2ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL2_REPL, SYM_LABEL2, label2ReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_LABEL2, SYM_LABEL2, label2InitThunk);
     }
@@ -464,13 +464,13 @@ public class Match extends Form implements Runnable {
     }
     Label6 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL6_REPL, SYM_LABEL6, label6ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL6_REPL, SYM_LABEL6, label6ReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_LABEL6, SYM_LABEL6, label6InitThunk);
     }
     Label3 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL3_REPL, SYM_LABEL3, label3ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL3_REPL, SYM_LABEL3, label3ReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_LABEL3, SYM_LABEL3, label3InitThunk);
     }
@@ -486,13 +486,13 @@ public class Match extends Form implements Runnable {
     }
     Label7 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL7_REPL, SYM_LABEL7, label7ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL7_REPL, SYM_LABEL7, label7ReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_LABEL7, SYM_LABEL7, label7InitThunk);
     }
     Label4 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL4_REPL, SYM_LABEL4, label4ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL4_REPL, SYM_LABEL4, label4ReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_LABEL4, SYM_LABEL4, label4InitThunk);
     }
@@ -508,14 +508,14 @@ public class Match extends Form implements Runnable {
     }
     Label9 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL9_REPL, SYM_LABEL9, label9ReplThunk), $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_LABEL9_REPL, SYM_LABEL9, label9ReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_LABEL9, SYM_LABEL9, label9InitThunk);
     }
     OneSignalPush1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       Values.writeValues(runtime.addComponentWithinRepl(SYM_MATCH, CLASS_ONE_SIGNAL_PUSH1_REPL, SYM_ONE_SIGNAL_PUSH1,
-          oneSignalPushReplThunk), $result);
+          oneSignalPushReplThunk), result);
     } else {
       addToComponents(SYM_MATCH, CLASS_ONE_SIGNAL_PUSH1, SYM_ONE_SIGNAL_PUSH1, oneSignalPushInitThunk);
     }
