@@ -26,7 +26,7 @@ public class runtime extends ModuleBody implements Runnable {
   public static final Procedure open$Mnanother$Mnscreen = new Procedure() {
     @Override
     public Object applyN(Object[] args) {
-      ((Form) $Stthis$Mnform$St).openAnotherScreen(args[0].toString());
+      form().openAnotherScreen(args[0].toString());
       return Values.empty;
     }
   };
